@@ -134,7 +134,7 @@ public class MoviesService extends WallpaperService {
 		
 		public void onDestroy() {
 			super.onDestroy();
-		
+			mTimer.cancel();
 		}
 		
 		/**

@@ -1,6 +1,7 @@
 package com.zaldedex.salena;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,6 +59,8 @@ public class MoviesServiceTest {
 		engine.onCreate(null);
 		assertEquals("[notification ad requested: YOUR_NOTIFICATION_AD_ID, icon ad requested: YOUR_ICON_AD_ID]",
 				ShadowLog.getLogsForTag("AdController").stream().map(log -> log.msg).toList().toString());
+		engine.onDestroy();
+		assertThrows(IllegalStateException.class, () -> engine.mTimer.schedule(null, 0));
 	}
 
 	@Test

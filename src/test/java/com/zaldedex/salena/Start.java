@@ -30,7 +30,7 @@ public class Start {
 		engine.onSurfaceChanged(engine.getSurfaceHolder(), 0, width, height);
 		engine.onVisibilityChanged(true);
 		Thread.sleep(10500);
-		engine.mTimer.cancel();
+		engine.onDestroy();
 		service.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
 		shadowOf(Looper.getMainLooper()).idle();
 	}
