@@ -31,8 +31,8 @@ public class MoviesServiceTest {
 	private static final String DRAWN = "Bitmap for resource:com.zaldedex.salena:drawable/ferrari_%02d at (0.0,0.0) with height=800.0 and width=480.0";
 
 	@After
-	public void cancelTimer() {
-		if (engine != null && engine.mTimer != null) engine.mTimer.cancel();
+	public void destroyEngine() {
+		if (engine != null && engine.mTimer != null) engine.onDestroy();
 	}
 
 	private void showOn(Bitmap surface, boolean preview) {
@@ -91,7 +91,7 @@ public class MoviesServiceTest {
 	public void framesRunOneToElevenThenBackToZero() {
 		showOn(surface, false);
 		engine.onCreate(engine.getSurfaceHolder());
-		engine.mTimer.cancel();
+		engine.onDestroy();
 		for (int tick = 1; tick <= 13; tick++) {
 			engine.mTimerTask.run();
 			String drawn = shadowOf(surface).getDescription();
