@@ -26,7 +26,7 @@ public class MoviesService extends WallpaperService {
 		private AdController myController;
 		private AdController myController1;
 		private SurfaceHolder holder;	
-		private Bitmap mBackgroud;	
+		private Bitmap mBackground;	
 		private Bitmap logo;	
 		private Canvas canvas;
 		Timer mTimer;
@@ -145,12 +145,12 @@ public class MoviesService extends WallpaperService {
 			try {
 				if(canvas!=null)
 				{
-					if(mBackgroud==null)
+					if(mBackground==null)
 					{
-						mBackgroud=BitmapFactory.decodeResource(
+						mBackground=BitmapFactory.decodeResource(
 								getResources(), R.drawable.ferrari_00);
 					}
-					canvas.drawBitmap(mBackgroud, null,new RectF(0,0,width,height), null);
+					canvas.drawBitmap(mBackground, null,new RectF(0,0,width,height), null);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
