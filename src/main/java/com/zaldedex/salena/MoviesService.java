@@ -71,11 +71,10 @@ public class MoviesService extends WallpaperService {
 					if(count<11)
 					{
 						count=count+1;
-						Drawable image =null;
 						// Names are resolved to drawable ids at run time and must match the
 						// ferrari_NN resources.
 						int imageResource = getResources().getIdentifier(logopathList.get(count), "drawable", getPackageName());
-						image=getResources().getDrawable(imageResource);
+						Drawable image=getResources().getDrawable(imageResource);
 						Bitmap bitmap = ((BitmapDrawable) image).getBitmap();
 						holder=getSurfaceHolder();
 						canvas=holder.lockCanvas();
