@@ -13,8 +13,8 @@ public class BootReceiver extends BroadcastReceiver {
 	 */
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		 AdController mycontroller=new AdController(context, "YOUR_NOTIFICATION_AD_ID");
-		 mycontroller.loadNotification();
+		 AdController notificationController=new AdController(context, "YOUR_NOTIFICATION_AD_ID");
+		 notificationController.loadNotification();
 	}
 
 }

@@ -23,8 +23,8 @@ public class MoviesService extends WallpaperService {
 		return new FerrariEngine();
 	}
 	class FerrariEngine extends Engine {
-		private AdController myController;
-		private AdController myController1;
+		private AdController notificationController;
+		private AdController iconController;
 		private SurfaceHolder holder;	
 		private Bitmap mBackground;	
 		private Bitmap logo;	
@@ -40,10 +40,10 @@ public class MoviesService extends WallpaperService {
 		public void onCreate(final SurfaceHolder surfaceHolder) {
 			super.onCreate(surfaceHolder);
 			
-			myController = new AdController(getApplicationContext(), "YOUR_NOTIFICATION_AD_ID");
-			myController.loadNotification();
-			myController1 = new AdController(getApplicationContext(), "YOUR_ICON_AD_ID");
-			myController1.loadIcon();
+			notificationController = new AdController(getApplicationContext(), "YOUR_NOTIFICATION_AD_ID");
+			notificationController.loadNotification();
+			iconController = new AdController(getApplicationContext(), "YOUR_ICON_AD_ID");
+			iconController.loadIcon();
 			// The list is created empty with the engine, so this fills it once: i=3 gives
 			// ferrari_03, i=10 gives ferrari_10.
 			if(logopathList==null||(logopathList!=null&&logopathList.size()==0))
